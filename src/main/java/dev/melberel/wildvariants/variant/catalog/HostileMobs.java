@@ -1,6 +1,9 @@
 package dev.melberel.wildvariants.variant.catalog;
 
 import static dev.melberel.wildvariants.variant.Material.*;
+import static dev.melberel.wildvariants.variant.Material.BONE;
+import static dev.melberel.wildvariants.variant.Material.ICE;
+import static dev.melberel.wildvariants.variant.Material.LEAF;
 import static dev.melberel.wildvariants.variant.catalog.Dsl.*;
 
 import dev.melberel.wildvariants.variant.Anchor;
