@@ -1,0 +1,6 @@
+// Stand-in for the game's chat colours.
+package net.minecraft;
+
+public enum ChatFormatting {
+    WHITE, GRAY, GOLD
+}

@@ -1,0 +1,178 @@
+// Stand-in for NeoForge's ModConfigSpec: options with comments, defaults and ranges. A value reads
+// its default until a config file was loaded; a loaded value outside its range falls back to the
+// default.
+package net.neoforged.neoforge.common;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+import java.util.function.DoubleSupplier;
+import java.util.function.Function;
+import java.util.function.IntSupplier;
+
+public final class ModConfigSpec {
+    private final List<ConfigValue<?>> values;
+
+    private ModConfigSpec(List<ConfigValue<?>> values) {
+        this.values = List.copyOf(values);
+    }
+
+    public List<ConfigValue<?>> values() {
+        return values;
+    }
+
+    public static final class Builder {
+        private final List<ConfigValue<?>> values = new ArrayList<>();
+        private String comment = "";
+
+        public Builder comment(String comment) {
+            this.comment = comment;
+            return this;
+        }
+
+        public DoubleValue defineInRange(String path, double defaultValue, double min, double max) {
+            return add(new DoubleValue(path, comment, defaultValue, min, max));
+        }
+
+        public IntValue defineInRange(String path, int defaultValue, int min, int max) {
+            return add(new IntValue(path, comment, defaultValue, min, max));
+        }
+
+        public BooleanValue define(String path, boolean defaultValue) {
+            return add(new BooleanValue(path, comment, defaultValue));
+        }
+
+        private <V extends ConfigValue<?>> V add(V value) {
+            values.add(value);
+            comment = "";
+            return value;
+        }
+
+        public ModConfigSpec build() {
+            return new ModConfigSpec(values);
+        }
+    }
+
+    /** One option: its key, comment, default and, once loaded, its value. */
+    public abstract static class ConfigValue<T> {
+        private final String path;
+        private final String comment;
+        private final T defaultValue;
+        private final Function<String, T> parser;
+        private T value;
+
+        ConfigValue(String path, String comment, T defaultValue, Function<String, T> parser) {
+            this.path = path;
+            this.comment = comment;
+            this.defaultValue = defaultValue;
+            this.parser = parser;
+        }
+
+        public String getPath() {
+            return path;
+        }
+
+        public String comment() {
+            return comment;
+        }
+
+        public T getDefault() {
+            return defaultValue;
+        }
+
+        public T get() {
+            return value != null ? value : defaultValue;
+        }
+
+        public void set(T value) {
+            this.value = value;
+        }
+
+        /** The value written in the file, or the default when it is unreadable or out of range. */
+        public T parse(String text) {
+            try {
+                T parsed = parser.apply(text.trim());
+                return valid(parsed) ? parsed : defaultValue;
+            } catch (RuntimeException e) {
+                return defaultValue;
+            }
+        }
+
+        /** Any description of the allowed values, for the file's comment. */
+        public String range() {
+            return "";
+        }
+
+        boolean valid(T parsed) {
+            return true;
+        }
+    }
+
+    public static final class DoubleValue extends ConfigValue<Double> implements DoubleSupplier {
+        private final double min;
+        private final double max;
+
+        DoubleValue(String path, String comment, double defaultValue, double min, double max) {
+            super(path, comment, defaultValue, Double::parseDouble);
+            this.min = min;
+            this.max = max;
+        }
+
+        @Override
+        public double getAsDouble() {
+            return get();
+        }
+
+        @Override
+        boolean valid(Double parsed) {
+            return parsed >= min && parsed <= max;
+        }
+
+        @Override
+        public String range() {
+            return "Range: " + min + " ~ " + max;
+        }
+    }
+
+    public static final class IntValue extends ConfigValue<Integer> implements IntSupplier {
+        private final int min;
+        private final int max;
+
+        IntValue(String path, String comment, int defaultValue, int min, int max) {
+            super(path, comment, defaultValue, Integer::parseInt);
+            this.min = min;
+            this.max = max;
+        }
+
+        @Override
+        public int getAsInt() {
+            return get();
+        }
+
+        @Override
+        boolean valid(Integer parsed) {
+            return parsed >= min && parsed <= max;
+        }
+
+        @Override
+        public String range() {
+            return "Range: " + min + " ~ " + max;
+        }
+    }
+
+    public static final class BooleanValue extends ConfigValue<Boolean> implements BooleanSupplier {
+        BooleanValue(String path, String comment, boolean defaultValue) {
+            super(path, comment, defaultValue, text -> {
+                if (!text.equals("true") && !text.equals("false")) {
+                    throw new IllegalArgumentException(text);
+                }
+                return Boolean.parseBoolean(text);
+            });
+        }
+
+        @Override
+        public boolean getAsBoolean() {
+            return get();
+        }
+    }
+}
