@@ -51,7 +51,8 @@ public record Skin(Pattern pattern, int seed, float strength, int dark, int mid,
         // An accent too close to the coat would hide the pattern; a bright coat then gets a
         // darker shade of itself, a dark one a lighter shade. 64 is a quarter of a channel range.
         if (distance(accent, base) < 64 * 64) {
-            accent = luma(base) > 128 ? scale(base, 0.55f) : mix(base, WHITE, 0.5f);
+            accent = SkinPainter.luma(base) > 128 ? SkinPainter.scale(base, 0.55f)
+                    : SkinPainter.mix(base, WHITE, 0.5f);
         }
 
         // The free patterns keep their enum order; the seed picks among them. With at most 12
@@ -67,7 +68,8 @@ public record Skin(Pattern pattern, int seed, float strength, int dark, int mid,
 
         // Bits 8..15 of the seed set the strength in 0.55..0.90.
         float strength = 0.55f + 0.35f * ((seed >>> 8) & 255) / 255f;
-        return new Skin(pattern, seed, strength, scale(base, 0.45f), base, mix(base, WHITE, 0.45f), accent);
+        return new Skin(pattern, seed, strength, SkinPainter.scale(base, 0.45f), base,
+                SkinPainter.mix(base, WHITE, 0.45f), accent);
     }
 
     /** Hue in degrees 0..360, saturation 0..1 and value 0..1 of an ARGB colour; alpha is ignored. */
@@ -113,24 +115,5 @@ public record Skin(Pattern pattern, int seed, float strength, int dark, int mid,
         int g = ((a >> 8) & 255) - ((b >> 8) & 255);
         int bl = (a & 255) - (b & 255);
         return r * r + g * g + bl * bl;
-    }
-
-    private static int luma(int rgb) {
-        return (((rgb >> 16) & 255) * 299 + ((rgb >> 8) & 255) * 587 + (rgb & 255) * 114) / 1000;
-    }
-
-    private static int scale(int rgb, float f) {
-        // Only ever called with f < 1, so no channel leaves 0..255.
-        int r = Math.round(((rgb >> 16) & 255) * f);
-        int g = Math.round(((rgb >> 8) & 255) * f);
-        int b = Math.round((rgb & 255) * f);
-        return (r << 16) | (g << 8) | b;
-    }
-
-    private static int mix(int a, int b, float t) {
-        int r = Math.round(((a >> 16) & 255) * (1 - t) + ((b >> 16) & 255) * t);
-        int g = Math.round(((a >> 8) & 255) * (1 - t) + ((b >> 8) & 255) * t);
-        int bl = Math.round((a & 255) * (1 - t) + (b & 255) * t);
-        return (r << 16) | (g << 8) | bl;
     }
 }

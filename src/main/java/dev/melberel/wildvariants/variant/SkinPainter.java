@@ -181,7 +181,7 @@ public final class SkinPainter {
                 : mix(skin.mid(), skin.light(), (r - 0.5f) * 2f);
     }
 
-    private static int luma(int argb) {
+    static int luma(int argb) {
         // The weights sum to 1000, so the result stays in 0..255 and always indexes the 256-entry
         // histogram.
         return (((argb >> 16) & 255) * 299 + ((argb >> 8) & 255) * 587 + (argb & 255) * 114) / 1000;
@@ -205,14 +205,14 @@ public final class SkinPainter {
         return v < 0f ? 0f : v > 1f ? 1f : v;
     }
 
-    private static int scale(int rgb, float f) {
+    static int scale(int rgb, float f) {
         int r = Math.min(255, Math.round(((rgb >> 16) & 255) * f));
         int g = Math.min(255, Math.round(((rgb >> 8) & 255) * f));
         int b = Math.min(255, Math.round((rgb & 255) * f));
         return (r << 16) | (g << 8) | b;
     }
 
-    private static int mix(int a, int b, float t) {
+    static int mix(int a, int b, float t) {
         // The channels are not clamped; t is kept within 0..1 by every caller here, which keeps
         // results within 0..255.
         int r = Math.round(((a >> 16) & 255) * (1 - t) + ((b >> 16) & 255) * t);

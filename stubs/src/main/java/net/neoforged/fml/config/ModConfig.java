@@ -53,7 +53,7 @@ public final class ModConfig {
         }
     }
 
-    private static <T> void load(ModConfigSpec.ConfigValue<T> value, String text) {
+    private static <T extends Comparable<T>> void load(ModConfigSpec.ConfigValue<T> value, String text) {
         value.set(text == null ? value.getDefault() : value.parse(text));
     }
 }

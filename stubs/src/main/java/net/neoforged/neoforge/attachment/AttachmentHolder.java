@@ -24,11 +24,6 @@ public abstract class AttachmentHolder {
         return (T) attachments.get(type.get());
     }
 
-    @SuppressWarnings("unchecked")
-    public <T> T getData(Supplier<AttachmentType<T>> type) {
-        return (T) attachments.computeIfAbsent(type.get(), AttachmentType::createDefault);
-    }
-
     public <T> void setData(Supplier<AttachmentType<T>> type, T value) {
         attachments.put(type.get(), value);
     }

@@ -10,6 +10,8 @@ import java.util.function.DoubleSupplier;
 import java.util.function.Function;
 import java.util.function.IntSupplier;
 
+import org.jspecify.annotations.Nullable;
+
 public final class ModConfigSpec {
     private final List<ConfigValue<?>> values;
 
@@ -53,19 +55,24 @@ public final class ModConfigSpec {
         }
     }
 
-    /** One option: its key, comment, default and, once loaded, its value. */
-    public abstract static class ConfigValue<T> {
+    /** One option: its key, comment, default, range if any and, once loaded, its value. */
+    public abstract static class ConfigValue<T extends Comparable<T>> {
         private final String path;
         private final String comment;
         private final T defaultValue;
         private final Function<String, T> parser;
+        private final @Nullable T min;
+        private final @Nullable T max;
         private T value;
 
-        ConfigValue(String path, String comment, T defaultValue, Function<String, T> parser) {
+        ConfigValue(String path, String comment, T defaultValue, Function<String, T> parser,
+                    @Nullable T min, @Nullable T max) {
             this.path = path;
             this.comment = comment;
             this.defaultValue = defaultValue;
             this.parser = parser;
+            this.min = min;
+            this.max = max;
         }
 
         public String getPath() {
@@ -92,71 +99,37 @@ public final class ModConfigSpec {
         public T parse(String text) {
             try {
                 T parsed = parser.apply(text.trim());
-                return valid(parsed) ? parsed : defaultValue;
+                return min == null || parsed.compareTo(min) >= 0 && parsed.compareTo(max) <= 0 ? parsed : defaultValue;
             } catch (RuntimeException e) {
                 return defaultValue;
             }
         }
 
-        /** Any description of the allowed values, for the file's comment. */
+        /** The allowed values, for the file's comment; empty without a range. */
         public String range() {
-            return "";
-        }
-
-        boolean valid(T parsed) {
-            return true;
+            return min == null ? "" : "Range: " + min + " ~ " + max;
         }
     }
 
     public static final class DoubleValue extends ConfigValue<Double> implements DoubleSupplier {
-        private final double min;
-        private final double max;
-
         DoubleValue(String path, String comment, double defaultValue, double min, double max) {
-            super(path, comment, defaultValue, Double::parseDouble);
-            this.min = min;
-            this.max = max;
+            super(path, comment, defaultValue, Double::parseDouble, min, max);
         }
 
         @Override
         public double getAsDouble() {
             return get();
         }
-
-        @Override
-        boolean valid(Double parsed) {
-            return parsed >= min && parsed <= max;
-        }
-
-        @Override
-        public String range() {
-            return "Range: " + min + " ~ " + max;
-        }
     }
 
     public static final class IntValue extends ConfigValue<Integer> implements IntSupplier {
-        private final int min;
-        private final int max;
-
         IntValue(String path, String comment, int defaultValue, int min, int max) {
-            super(path, comment, defaultValue, Integer::parseInt);
-            this.min = min;
-            this.max = max;
+            super(path, comment, defaultValue, Integer::parseInt, min, max);
         }
 
         @Override
         public int getAsInt() {
             return get();
-        }
-
-        @Override
-        boolean valid(Integer parsed) {
-            return parsed >= min && parsed <= max;
-        }
-
-        @Override
-        public String range() {
-            return "Range: " + min + " ~ " + max;
         }
     }
 
@@ -167,7 +140,7 @@ public final class ModConfigSpec {
                     throw new IllegalArgumentException(text);
                 }
                 return Boolean.parseBoolean(text);
-            });
+            }, null, null);
         }
 
         @Override
