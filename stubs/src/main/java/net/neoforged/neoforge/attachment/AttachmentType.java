@@ -1,5 +1,6 @@
-// Stand-in for NeoForge's AttachmentType: data that entities carry, with its default, its save
-// codec and its sync codec.
+// Stand-in for NeoForge's AttachmentType: data that entities carry, saved with its codec. The client
+// sees the integrated server's entities as they are, so the sync codec needs no work here, and
+// nothing asks for the default value.
 package net.neoforged.neoforge.attachment;
 
 import com.mojang.serialization.MapCodec;
@@ -11,22 +12,14 @@ import net.minecraft.network.codec.StreamCodec;
 import org.jspecify.annotations.Nullable;
 
 public final class AttachmentType<T> {
-    private final Supplier<T> defaultValue;
     private final @Nullable MapCodec<T> codec;
-    private final @Nullable StreamCodec<T> sync;
 
-    private AttachmentType(Supplier<T> defaultValue, @Nullable MapCodec<T> codec, @Nullable StreamCodec<T> sync) {
-        this.defaultValue = defaultValue;
+    private AttachmentType(@Nullable MapCodec<T> codec) {
         this.codec = codec;
-        this.sync = sync;
     }
 
     public static <T> Builder<T> builder(Supplier<T> defaultValue) {
-        return new Builder<>(defaultValue);
-    }
-
-    public T createDefault() {
-        return defaultValue.get();
+        return new Builder<>();
     }
 
     /** The codec the value is saved with, or null when it is not saved. */
@@ -35,12 +28,9 @@ public final class AttachmentType<T> {
     }
 
     public static final class Builder<T> {
-        private final Supplier<T> defaultValue;
         private MapCodec<T> codec;
-        private StreamCodec<T> sync;
 
-        private Builder(Supplier<T> defaultValue) {
-            this.defaultValue = defaultValue;
+        private Builder() {
         }
 
         public Builder<T> serialize(MapCodec<T> codec) {
@@ -49,12 +39,11 @@ public final class AttachmentType<T> {
         }
 
         public Builder<T> sync(StreamCodec<T> sync) {
-            this.sync = sync;
             return this;
         }
 
         public AttachmentType<T> build() {
-            return new AttachmentType<>(defaultValue, codec, sync);
+            return new AttachmentType<>(codec);
         }
     }
 }
