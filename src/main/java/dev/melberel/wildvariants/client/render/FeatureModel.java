@@ -47,6 +47,7 @@ final class FeatureModel extends Model<EntityRenderState> {
     }
 
     @Override
+    @SuppressWarnings("unchecked")
     public void setupAnim(EntityRenderState state) {
         if (broken) {
             root.visible = false;
@@ -55,7 +56,7 @@ final class FeatureModel extends Model<EntityRenderState> {
         try {
             // The parent is posed first, so the copies below read this frame's pose rather than
             // the previous one.
-            parent.setupAnim(state);
+            ((Model<EntityRenderState>) parent).setupAnim(state);
             copy(parent.root(), root);
             for (Chain chain : chains) {
                 // Proxies and sources are parallel arrays of equal length, and index i pairs them.

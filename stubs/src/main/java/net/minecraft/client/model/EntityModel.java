@@ -13,7 +13,7 @@ public class EntityModel<S extends EntityRenderState> extends Model<S> {
     }
 
     @Override
-    public void setupAnim(EntityRenderState state) {
+    public void setupAnim(S state) {
         super.setupAnim(state);
         if (state instanceof LivingEntityRenderState living && root.hasChild("head")) {
             ModelPart head = root.getChild("head");

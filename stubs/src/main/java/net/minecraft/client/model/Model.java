@@ -5,7 +5,6 @@ package net.minecraft.client.model;
 import java.util.function.Function;
 
 import net.minecraft.client.model.geom.ModelPart;
-import net.minecraft.client.renderer.entity.state.EntityRenderState;
 import net.minecraft.client.renderer.rendertype.RenderType;
 import net.minecraft.resources.Identifier;
 
@@ -27,7 +26,7 @@ public abstract class Model<S> {
     }
 
     /** Poses the parts for a state; here they take their rest pose again. */
-    public void setupAnim(EntityRenderState state) {
+    public void setupAnim(S state) {
         root.resetPose();
     }
 }

@@ -49,8 +49,8 @@ public final class SubmitNodeStorage implements SubmitNodeCollector {
         draw(0, model, state, renderType, color, sprite);
     }
 
-    private void draw(int order, Model<?> model, EntityRenderState state, RenderType renderType, int color,
-                      @Nullable Identifier sprite) {
+    private <S extends EntityRenderState> void draw(int order, Model<? super S> model, S state, RenderType renderType,
+                                                    int color, @Nullable Identifier sprite) {
         model.setupAnim(state);
         float[] bounds = empty();
         Map<String, float[]> parts = new LinkedHashMap<>();

@@ -10,7 +10,6 @@ import net.minecraft.client.model.geom.builders.CubeListBuilder;
 import net.minecraft.client.model.geom.builders.MeshDefinition;
 import net.minecraft.client.model.geom.builders.PartDefinition;
 import net.minecraft.client.renderer.entity.state.EnderDragonRenderState;
-import net.minecraft.client.renderer.entity.state.EntityRenderState;
 import net.minecraft.util.Mth;
 
 public class EnderDragonModel extends EntityModel<EnderDragonRenderState> {
@@ -35,7 +34,7 @@ public class EnderDragonModel extends EntityModel<EnderDragonRenderState> {
     }
 
     @Override
-    public void setupAnim(EntityRenderState state) {
+    public void setupAnim(EnderDragonRenderState state) {
         super.setupAnim(state);
         float flap = Mth.sin(state.ageInTicks * 0.2f) * 0.5f;
         root.getChild("left_wing").zRot = flap;
