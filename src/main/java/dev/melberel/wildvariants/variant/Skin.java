@@ -1,6 +1,8 @@
 package dev.melberel.wildvariants.variant;
 
-import java.util.ArrayList;
+import com.google.common.hash.Hashing;
+
+import java.util.Arrays;
 import java.util.List;
 import java.util.Set;
 
@@ -32,9 +34,9 @@ public record Skin(Pattern pattern, int seed, float strength, int dark, int mid,
      */
     public static Skin auto(String mob, int index, String id, String name, int tint,
                             List<Feature> features, Set<Pattern> used) {
-        // String.hashCode is fixed by the language, so the same catalog always gives the same
-        // seeds.
-        int seed = mixBits(mob.hashCode() * 31 + id.hashCode());
+        // A fixed hash of the ids, so the same catalog always gives the same seeds and ids that
+        // differ in one letter get unrelated patterns and strengths.
+        int seed = Hashing.murmur3_32_fixed().hashUnencodedChars(mob + ":" + id).asInt();
 
         int base = tint & WHITE;
         // A white tint changes nothing, so the coat takes its colour from the features instead;
@@ -57,12 +59,7 @@ public record Skin(Pattern pattern, int seed, float strength, int dark, int mid,
 
         // The free patterns keep their enum order; the seed picks among them. With at most 12
         // variants per mob one is always free.
-        List<Pattern> free = new ArrayList<>();
-        for (Pattern p : Pattern.values()) {
-            if (!used.contains(p)) {
-                free.add(p);
-            }
-        }
+        List<Pattern> free = Arrays.stream(Pattern.values()).filter(p -> !used.contains(p)).toList();
         Pattern pattern = free.get(Math.floorMod(seed, free.size()));
         used.add(pattern);
 
@@ -96,17 +93,6 @@ public record Skin(Pattern pattern, int seed, float strength, int dark, int mid,
             h = 60f * ((r - g) / d) + 240f;
         }
         return new float[]{h, max == 0f ? 0f : d / max, max};
-    }
-
-    private static int mixBits(int h) {
-        // Spreads nearby hash codes over all bits, so ids differing in one letter get unrelated
-        // patterns and strengths.
-        h ^= h >>> 16;
-        h *= 0x85ebca6b;
-        h ^= h >>> 13;
-        h *= 0xc2b2ae35;
-        h ^= h >>> 16;
-        return h;
     }
 
     private static int distance(int a, int b) {

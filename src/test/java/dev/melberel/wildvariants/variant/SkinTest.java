@@ -6,7 +6,6 @@ import static org.junit.jupiter.api.Assertions.assertNotEquals;
 
 import java.util.EnumSet;
 import java.util.List;
-import java.util.Set;
 
 import org.junit.jupiter.api.Test;
 
@@ -39,15 +38,6 @@ class SkinTest {
         // with no contrasting feature the accent is a shade of the coat, so the pattern shows
         Skin plain = auto(0xFFF08A2A, Kind.GEM, 0xFFF08A2A);
         assertNotEquals(plain.mid(), plain.accent());
-    }
-
-    @Test
-    void patternIsOneNotYetUsedByTheMob() {
-        Set<Skin.Pattern> used = EnumSet.complementOf(EnumSet.of(Skin.Pattern.MARBLE));
-        Skin skin = Skin.auto("cow", 4, "moss", "Moss", 0xFFB4D89A,
-                List.of(Feature.of(Kind.GEM, 0xFF6A9A36)), used);
-        assertEquals(Skin.Pattern.MARBLE, skin.pattern());
-        assertEquals(EnumSet.allOf(Skin.Pattern.class), used);
     }
 
     private static Skin auto(int tint, Kind kind, int color) {

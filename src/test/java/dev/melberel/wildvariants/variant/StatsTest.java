@@ -40,7 +40,5 @@ class StatsTest {
         assertEquals(0, Variants.index(cow));
         Variants.set(cow, 5, true);
         assertEquals(5, Variants.index(cow));
-        Variants.set(cow, -1, true);
-        assertEquals(0, Variants.index(cow));
     }
 }

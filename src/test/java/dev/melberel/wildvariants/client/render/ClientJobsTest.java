@@ -18,7 +18,6 @@ import dev.melberel.wildvariants.variant.MobVariant;
 import dev.melberel.wildvariants.variant.SkinPainter;
 import dev.melberel.wildvariants.variant.Variants;
 
-import java.awt.image.BufferedImage;
 import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -27,8 +26,6 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-
-import javax.imageio.ImageIO;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.model.monster.dragon.EnderDragonModel;
@@ -62,11 +59,11 @@ class ClientJobsTest {
         Path file = TestGame.game().gameDirectory.toPath()
                 .resolve("resourcepacks/test/assets/" + id.getNamespace() + "/" + id.getPath());
         Files.createDirectories(file.getParent());
-        BufferedImage image = new BufferedImage(width, height, BufferedImage.TYPE_INT_ARGB);
+        NativeImage image = new NativeImage(width, height, false);
         for (int i = 0; i < width * height; i++) {
-            image.setRGB(i % width, i / width, argb);
+            image.setPixel(i % width, i / width, argb);
         }
-        ImageIO.write(image, "png", file.toFile());
+        image.writeToFile(file);
     }
 
     static int[] pixels(NativeImage image) {
