@@ -1,6 +1,6 @@
 // Stand-in for the game's Commands: the server's command dispatcher with the game's own commands
-// the jobs use (summon, kill, tp), and running a typed command line for a source, reporting its
-// faults as the game does.
+// the jobs use (summon <entity> <pos> [nbt], kill <targets>, tp <targets> <location> <rotation>),
+// and running a typed command line for a source, reporting its faults as the game does.
 package net.minecraft.commands;
 
 import com.mojang.brigadier.CommandDispatcher;
@@ -13,7 +13,6 @@ import com.mojang.brigadier.exceptions.CommandSyntaxException;
 import com.mojang.brigadier.exceptions.SimpleCommandExceptionType;
 
 import java.util.Collection;
-import java.util.List;
 import java.util.Locale;
 import java.util.function.Predicate;
 
@@ -25,8 +24,6 @@ import net.minecraft.resources.Identifier;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntitySpawnReason;
 import net.minecraft.world.entity.EntityType;
-import net.minecraft.world.phys.Vec2;
-import net.minecraft.world.phys.Vec3;
 
 import org.jspecify.annotations.Nullable;
 import org.slf4j.Logger;
@@ -38,59 +35,25 @@ public final class Commands {
 
     private final CommandDispatcher<CommandSourceStack> dispatcher = new CommandDispatcher<>();
 
-    /** Numbers typed for coordinates or a rotation; a ~ number counts from the source's own. */
-    private record Coordinates(double[] values, boolean[] relative) {
-        double get(int i, double base) {
-            return relative[i] ? base + values[i] : values[i];
-        }
-
-        static ArgumentType<Coordinates> argument(int count) {
-            return reader -> {
-                Coordinates read = new Coordinates(new double[count], new boolean[count]);
-                for (int i = 0; i < count; i++) {
-                    if (i > 0) {
-                        if (!reader.canRead() || reader.peek() != ' ') {
-                            throw error("Incomplete (expected " + count + " coordinates)", reader);
-                        }
-                        reader.skip();
-                    }
-                    read.relative[i] = reader.canRead() && reader.peek() == '~';
-                    if (read.relative[i]) {
-                        reader.skip();
-                    }
-                    if (!read.relative[i] || reader.canRead() && reader.peek() != ' ') {
-                        read.values[i] = reader.readDouble();
-                    }
-                }
-                return read;
-            };
-        }
-    }
-
     public Commands() {
         dispatcher.register(literal("summon")
             .requires(hasPermission(LEVEL_GAMEMASTERS))
-            .then(argument("entity", Commands::entityType)
-                .executes(ctx -> summon(ctx, null, null))
-                .then(argument("pos", Coordinates.argument(3))
-                    .executes(ctx -> summon(ctx, ctx.getArgument("pos", Coordinates.class), null))
+            .then(argument("entity",
+                    reader -> readEntityType(reader, "Can't find element '%s' of type 'minecraft:entity_type'"))
+                .then(argument("pos", numbers(3))
+                    .executes(ctx -> summon(ctx, null))
                     .then(argument("nbt", Commands::tag)
-                        .executes(ctx -> summon(ctx, ctx.getArgument("pos", Coordinates.class),
-                            ctx.getArgument("nbt", CompoundTag.class)))))));
+                        .executes(ctx -> summon(ctx, ctx.getArgument("nbt", CompoundTag.class)))))));
         dispatcher.register(literal("kill")
             .requires(hasPermission(LEVEL_GAMEMASTERS))
             .then(argument("targets", EntityArgument.entities())
                 .executes(ctx -> kill(ctx.getSource(), EntityArgument.getEntities(ctx, "targets")))));
         dispatcher.register(literal("tp")
             .requires(hasPermission(LEVEL_GAMEMASTERS))
-            .then(argument("location", Coordinates.argument(3))
-                .executes(ctx -> teleport(ctx, List.of(ctx.getSource().getEntityOrException()), null)))
             .then(argument("targets", EntityArgument.entities())
-                .then(argument("location", Coordinates.argument(3))
-                    .executes(ctx -> teleport(ctx, EntityArgument.getEntities(ctx, "targets"), null))
-                    .then(argument("rotation", Coordinates.argument(2))
-                        .executes(ctx -> teleport(ctx, EntityArgument.getEntities(ctx, "targets"),
-                            ctx.getArgument("rotation", Coordinates.class)))))));
+                .then(argument("location", numbers(3))
+                    .then(argument("rotation", numbers(2))
+                        .executes(Commands::teleport)))));
     }
 
     public static LiteralArgumentBuilder<CommandSourceStack> literal(String name) {
@@ -130,11 +93,16 @@ public final class Commands {
         }
     }
 
-    private static CommandSyntaxException error(String message, StringReader reader) {
+    /** A syntax fault at the reader's cursor (shared by the stand-in's argument readers). */
+    public static CommandSyntaxException error(String message, StringReader reader) {
         return new SimpleCommandExceptionType(Component.literal(message)).createWithContext(reader);
     }
 
-    private static EntityType<?> entityType(StringReader reader) throws CommandSyntaxException {
+    /**
+     * Reads an entity type id (minecraft: may be left out). An unknown one is a fault at its start,
+     * told with the format unknown, given the typed id.
+     */
+    public static EntityType<?> readEntityType(StringReader reader, String unknown) throws CommandSyntaxException {
         int start = reader.getCursor();
         while (reader.canRead() && (StringReader.isAllowedInUnquotedString(reader.peek()) || reader.peek() == ':')) {
             reader.skip();
@@ -144,9 +112,26 @@ public final class Commands {
         EntityType<?> type = id == null ? null : BuiltInRegistries.ENTITY_TYPE.getValue(id);
         if (type == null) {
             reader.setCursor(start);
-            throw error("Can't find element '" + text + "' of type 'minecraft:entity_type'", reader);
+            throw error(String.format(Locale.ROOT, unknown, text), reader);
         }
         return type;
+    }
+
+    /** count numbers, one space apart, as typed for coordinates or a rotation. */
+    private static ArgumentType<double[]> numbers(int count) {
+        return reader -> {
+            double[] values = new double[count];
+            for (int i = 0; i < count; i++) {
+                if (i > 0) {
+                    if (!reader.canRead() || reader.peek() != ' ') {
+                        throw error("Incomplete (expected " + count + " coordinates)", reader);
+                    }
+                    reader.skip();
+                }
+                values[i] = reader.readDouble();
+            }
+            return values;
+        };
     }
 
     /** An SNBT compound: the rest of the line. */
@@ -161,8 +146,8 @@ public final class Commands {
         }
     }
 
-    /** Makes the entity, applies the tag, puts it at the coordinates (the source's place by default) and adds it. */
-    private static int summon(CommandContext<CommandSourceStack> ctx, @Nullable Coordinates pos, @Nullable CompoundTag tag)
+    /** Makes the entity, applies the tag, puts it at the coordinates and adds it. */
+    private static int summon(CommandContext<CommandSourceStack> ctx, @Nullable CompoundTag tag)
         throws CommandSyntaxException {
         CommandSourceStack source = ctx.getSource();
         EntityType<?> type = ctx.getArgument("entity", EntityType.class);
@@ -173,12 +158,8 @@ public final class Commands {
         if (tag != null) {
             entity.load(tag);
         }
-        Vec3 at = source.getPosition();
-        if (pos != null) {
-            entity.setPos(pos.get(0, at.x), pos.get(1, at.y), pos.get(2, at.z));
-        } else {
-            entity.setPos(at.x, at.y, at.z);
-        }
+        double[] pos = ctx.getArgument("pos", double[].class);
+        entity.setPos(pos[0], pos[1], pos[2]);
         if (!source.getLevel().addFreshEntity(entity)) {
             throw new SimpleCommandExceptionType(Component.literal("Unable to summon entity")).create();
         }
@@ -195,24 +176,19 @@ public final class Commands {
         return targets.size();
     }
 
-    /** Moves the targets to the coordinates; a rotation (yaw then pitch) turns them too. */
-    private static int teleport(CommandContext<CommandSourceStack> ctx, Collection<? extends Entity> targets,
-                                @Nullable Coordinates rotation) {
-        CommandSourceStack source = ctx.getSource();
-        Coordinates pos = ctx.getArgument("location", Coordinates.class);
-        Vec3 at = source.getPosition();
-        Vec2 turn = source.getRotation();
-        Vec3 to = new Vec3(pos.get(0, at.x), pos.get(1, at.y), pos.get(2, at.z));
+    /** Moves the targets to the coordinates and turns them to the rotation (yaw then pitch). */
+    private static int teleport(CommandContext<CommandSourceStack> ctx) throws CommandSyntaxException {
+        Collection<? extends Entity> targets = EntityArgument.getEntities(ctx, "targets");
+        double[] to = ctx.getArgument("location", double[].class);
+        double[] rotation = ctx.getArgument("rotation", double[].class);
         for (Entity target : targets) {
-            target.setPos(to.x, to.y, to.z);
-            if (rotation != null) {
-                target.setYRot((float) rotation.get(0, turn.y));
-                target.setXRot((float) rotation.get(1, turn.x));
-            }
+            target.setPos(to[0], to[1], to[2]);
+            target.setYRot((float) rotation[0]);
+            target.setXRot((float) rotation[1]);
         }
         String what = targets.size() == 1 ? targets.iterator().next().getName().getString() : targets.size() + " entities";
-        source.sendSuccess(() -> Component.literal(String.format(Locale.ROOT, "Teleported %s to %.2f, %.2f, %.2f",
-            what, to.x, to.y, to.z)), true);
+        ctx.getSource().sendSuccess(() -> Component.literal(String.format(Locale.ROOT, "Teleported %s to %.2f, %.2f, %.2f",
+            what, to[0], to[1], to[2])), true);
         return targets.size();
     }
 }

@@ -1,11 +1,10 @@
-// Stand-in for the game's entity selector: @s, @e, @n (nearest entity), @p (nearest player), with an
-// optional [type=<id>], or a player's name or an entity's UUID; parsed from the typed line and
-// looked up in the source's level.
+// Stand-in for the game's entity selector: @s, @e or @n (nearest entity), with an optional
+// [type=<id>], or a player's name or an entity's UUID; parsed from the typed line and looked up in
+// the source's level.
 package net.minecraft.commands.arguments.selector;
 
 import com.mojang.brigadier.StringReader;
 import com.mojang.brigadier.exceptions.CommandSyntaxException;
-import com.mojang.brigadier.exceptions.SimpleCommandExceptionType;
 
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -13,16 +12,14 @@ import java.util.List;
 import java.util.UUID;
 
 import net.minecraft.commands.CommandSourceStack;
-import net.minecraft.core.registries.BuiltInRegistries;
-import net.minecraft.network.chat.Component;
-import net.minecraft.resources.Identifier;
+import net.minecraft.commands.Commands;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.player.Player;
 
 import org.jspecify.annotations.Nullable;
 
-/** kind is s, e, n or p for a selector, or 0 for a name or UUID (whichever is set). */
+/** kind is s, e or n for a selector, or 0 for a name or UUID (whichever is set). */
 public record EntitySelector(char kind, @Nullable EntityType<?> type, @Nullable String name, @Nullable UUID uuid) {
     public boolean allowsMoreThanOne() {
         return kind == 'e';
@@ -39,14 +36,14 @@ public record EntitySelector(char kind, @Nullable EntityType<?> type, @Nullable 
                 }
             }
             if (word.isEmpty() || word.length() > 16) {
-                throw error("Invalid name or UUID", reader);
+                throw Commands.error("Invalid name or UUID", reader);
             }
             return new EntitySelector('\0', null, word, null);
         }
         reader.skip();
         char kind = reader.canRead() ? reader.peek() : ' ';
-        if ("senp".indexOf(kind) < 0) {
-            throw error("Unknown selector type '@" + kind + "'", reader);
+        if ("sen".indexOf(kind) < 0) {
+            throw Commands.error("Unknown selector type '@" + kind + "'", reader);
         }
         reader.skip();
         EntityType<?> type = null;
@@ -57,20 +54,10 @@ public record EntitySelector(char kind, @Nullable EntityType<?> type, @Nullable 
                 String option = reader.readUnquotedString();
                 if (!option.equals("type")) {
                     reader.setCursor(start);
-                    throw error("Unknown option '" + option + "'", reader);
+                    throw Commands.error("Unknown option '" + option + "'", reader);
                 }
                 reader.expect('=');
-                start = reader.getCursor();
-                while (reader.canRead() && (StringReader.isAllowedInUnquotedString(reader.peek()) || reader.peek() == ':')) {
-                    reader.skip();
-                }
-                String id = reader.getString().substring(start, reader.getCursor());
-                Identifier key = Identifier.tryParse(id);
-                type = key == null ? null : BuiltInRegistries.ENTITY_TYPE.getValue(key);
-                if (type == null) {
-                    reader.setCursor(start);
-                    throw error("Invalid or unknown entity type '" + id + "'", reader);
-                }
+                type = Commands.readEntityType(reader, "Invalid or unknown entity type '%s'");
                 if (reader.canRead() && reader.peek() == ',') {
                     reader.skip();
                 }
@@ -80,11 +67,7 @@ public record EntitySelector(char kind, @Nullable EntityType<?> type, @Nullable 
         return new EntitySelector(kind, type, null, null);
     }
 
-    private static CommandSyntaxException error(String message, StringReader reader) {
-        return new SimpleCommandExceptionType(Component.literal(message)).createWithContext(reader);
-    }
-
-    /** The entities selected for this source, nearest first for @n and @p. */
+    /** The entities selected for this source; only the nearest for @n. */
     public List<Entity> findEntities(CommandSourceStack source) {
         List<Entity> found = new ArrayList<>();
         if (kind == 's') {
@@ -99,7 +82,7 @@ public record EntitySelector(char kind, @Nullable EntityType<?> type, @Nullable 
                 found.add(entity);
             }
         }
-        if (kind == 'n' || kind == 'p') {
+        if (kind == 'n') {
             found.sort(Comparator.comparingDouble(e -> e.position().subtract(source.getPosition()).length()));
             return found.isEmpty() ? found : List.of(found.get(0));
         }
@@ -113,6 +96,6 @@ public record EntitySelector(char kind, @Nullable EntityType<?> type, @Nullable 
         if (name != null) {
             return entity instanceof Player && entity.getName().getString().equalsIgnoreCase(name);
         }
-        return (type == null || entity.getType() == type) && (kind != 'p' || entity instanceof Player);
+        return type == null || entity.getType() == type;
     }
 }
