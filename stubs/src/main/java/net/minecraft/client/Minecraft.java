@@ -21,7 +21,6 @@ import net.minecraft.resources.Identifier;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.server.packs.resources.ResourceManager;
 import net.minecraft.world.level.biome.Biomes;
-import net.neoforged.api.distmarker.Dist;
 import net.neoforged.fml.ModLoader;
 import net.neoforged.neoforge.client.event.ClientPlayerNetworkEvent;
 import net.neoforged.neoforge.client.event.ClientTickEvent;
@@ -70,7 +69,7 @@ public final class Minecraft {
     /** Loads the mods and enters the world; the game runs once start() has been followed by loop(). */
     public void start(Identifier biome, String world, String username, boolean op) throws Exception {
         Path gameDir = gameDirectory.toPath();
-        ModLoader.load(gameDir, Dist.CLIENT);
+        ModLoader.load(gameDir);
         entityRenderDispatcher = new EntityRenderDispatcher();
         entityRenderDispatcher.onResourceManagerReload();
         server = new IntegratedServer(gameDir.resolve("saves").resolve(world), Biomes.get(biome));

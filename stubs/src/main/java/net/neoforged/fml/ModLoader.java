@@ -4,6 +4,8 @@
 // configs, fires the registration events and loads its configs from <gameDir>/config/.
 package net.neoforged.fml;
 
+import com.google.common.base.Throwables;
+
 import java.io.File;
 import java.io.IOException;
 import java.lang.reflect.Constructor;
@@ -17,7 +19,6 @@ import java.nio.file.FileSystems;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
@@ -25,7 +26,6 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import java.util.stream.Stream;
 
-import net.neoforged.api.distmarker.Dist;
 import net.neoforged.bus.api.BusBuilder;
 import net.neoforged.bus.api.Event;
 import net.neoforged.bus.api.IEventBus;
@@ -53,8 +53,8 @@ public final class ModLoader {
         return Collections.unmodifiableList(MODS);
     }
 
-    /** Loads every mod on the class path for this side; configs are read from gameDir/config. */
-    public static void load(Path gameDir, Dist dist) throws Exception {
+    /** Loads every mod on the class path; configs are read from gameDir/config. */
+    public static void load(Path gameDir) throws Exception {
         ClassLoader loader = Thread.currentThread().getContextClassLoader();
         for (URL toml : Collections.list(loader.getResources(MODS_TOML))) {
             String text = new String(toml.openStream().readAllBytes(), StandardCharsets.UTF_8);
@@ -64,20 +64,16 @@ public final class ModLoader {
             ModContainer container = new ModContainer(modId, modBus);
             MODS.add(container);
             for (Matcher m = Pattern.compile("config\\s*=\\s*\"([^\"]+)\"").matcher(text); m.find(); ) {
-                Mixins.load(loader, m.group(1), dist);
+                Mixins.load(loader, m.group(1));
             }
             for (String name : classNames(toml)) {
                 Class<?> type = Class.forName(name, false, loader);
-                EventBusSubscriber subscriber = type.getAnnotation(EventBusSubscriber.class);
-                if (subscriber != null && Arrays.asList(subscriber.value()).contains(dist)) {
+                if (type.isAnnotationPresent(EventBusSubscriber.class)) {
                     subscribe(type, modBus);
                 }
-            }
-            for (String name : classNames(toml)) {
-                Class<?> type = Class.forName(name, false, loader);
                 Mod mod = type.getAnnotation(Mod.class);
-                if (mod != null && mod.value().equals(modId) && Arrays.asList(mod.dist()).contains(dist)) {
-                    construct(type, modBus, container, dist);
+                if (mod != null && mod.value().equals(modId)) {
+                    construct(type, modBus, container);
                 }
             }
             modBus.post(new RegisterEvent(NeoForgeRegistries.ATTACHMENT_TYPES));
@@ -90,13 +86,12 @@ public final class ModLoader {
         MODS.forEach(mod -> mod.getEventBus().post(event));
     }
 
-    private static void construct(Class<?> type, IEventBus modBus, ModContainer container, Dist dist) throws Exception {
+    private static void construct(Class<?> type, IEventBus modBus, ModContainer container) throws Exception {
         Constructor<?> constructor = type.getDeclaredConstructors()[0];
         Object[] args = new Object[constructor.getParameterCount()];
         Class<?>[] params = constructor.getParameterTypes();
         for (int i = 0; i < params.length; i++) {
-            args[i] = params[i] == IEventBus.class ? modBus : params[i] == ModContainer.class ? container
-                    : params[i] == Dist.class ? dist : null;
+            args[i] = params[i] == IEventBus.class ? modBus : params[i] == ModContainer.class ? container : null;
         }
         constructor.setAccessible(true);
         constructor.newInstance(args);
@@ -117,9 +112,7 @@ public final class ModLoader {
                     method.invoke(null, e);
                 } catch (ReflectiveOperationException ex) {
                     Throwable cause = ex.getCause() != null ? ex.getCause() : ex;
-                    if (cause instanceof RuntimeException runtime) {
-                        throw runtime;
-                    }
+                    Throwables.throwIfUnchecked(cause);
                     throw new IllegalStateException(cause);
                 }
             });
@@ -132,8 +125,9 @@ public final class ModLoader {
         String base = url.substring(0, url.length() - MODS_TOML.length());
         List<String> names = new ArrayList<>();
         if (base.startsWith("jar:")) {
-            URI jar = URI.create(base.substring(0, base.length() - 2));
-            try (FileSystem fs = FileSystems.newFileSystem(Path.of(URI.create(jar.toString().substring(4))), (ClassLoader) null);
+            // base is jar:<jar file's URI>!/
+            try (FileSystem fs = FileSystems.newFileSystem(Path.of(URI.create(base.substring(4, base.length() - 2))),
+                    (ClassLoader) null);
                  Stream<Path> files = Files.walk(fs.getPath("/"))) {
                 files.forEach(p -> addClass(names, p.toString().substring(1)));
             }

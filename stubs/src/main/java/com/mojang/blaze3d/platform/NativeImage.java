@@ -10,54 +10,44 @@ import java.nio.file.Path;
 import javax.imageio.ImageIO;
 
 public final class NativeImage implements AutoCloseable {
-    private final int width;
-    private final int height;
-    private final int[] pixels;
+    private final BufferedImage image;
 
     /** A transparent image; the stand-in keeps every image on the heap, so useCalloc changes nothing. */
     public NativeImage(int width, int height, boolean useCalloc) {
-        this.width = width;
-        this.height = height;
-        this.pixels = new int[width * height];
+        this.image = new BufferedImage(width, height, BufferedImage.TYPE_INT_ARGB);
     }
 
     public static NativeImage read(InputStream in) throws IOException {
-        BufferedImage image = ImageIO.read(in);
-        if (image == null) {
+        BufferedImage read = ImageIO.read(in);
+        if (read == null) {
             throw new IOException("Not an image");
         }
-        NativeImage out = new NativeImage(image.getWidth(), image.getHeight(), false);
-        image.getRGB(0, 0, out.width, out.height, out.pixels, 0, out.width);
+        int width = read.getWidth();
+        int height = read.getHeight();
+        NativeImage out = new NativeImage(width, height, false);
+        out.image.setRGB(0, 0, width, height, read.getRGB(0, 0, width, height, null, 0, width), 0, width);
         return out;
     }
 
     public int getWidth() {
-        return width;
+        return image.getWidth();
     }
 
     public int getHeight() {
-        return height;
+        return image.getHeight();
     }
 
+    /** Throws ArrayIndexOutOfBoundsException outside the image, as does setPixel. */
     public int getPixel(int x, int y) {
-        return pixels[index(x, y)];
+        return image.getRGB(x, y);
     }
 
     public void setPixel(int x, int y, int argb) {
-        pixels[index(x, y)] = argb;
+        image.setRGB(x, y, argb);
     }
 
     public void writeToFile(Path file) throws IOException {
-        BufferedImage image = new BufferedImage(width, height, BufferedImage.TYPE_INT_ARGB);
-        image.setRGB(0, 0, width, height, pixels, 0, width);
         ImageIO.write(image, "png", file.toFile());
-    }
-
-    private int index(int x, int y) {
-        if (x < 0 || y < 0 || x >= width || y >= height) {
-            throw new IllegalArgumentException("(" + x + ", " + y + ") is outside a " + width + "x" + height + " image");
-        }
-        return y * width + x;
     }
 
     @Override

@@ -45,7 +45,6 @@ public final class GameRenderer {
     @SuppressWarnings({"unchecked", "rawtypes"})
     public void render() {
         CameraRenderState camera = new CameraRenderState();
-        camera.pos = minecraft.player.getEyePosition();
         List<EntityDraw> frame = new ArrayList<>();
         for (Entity entity : minecraft.level.entitiesForRendering()) {
             EntityRenderer renderer = minecraft.getEntityRenderDispatcher().getRenderer(entity);
@@ -53,11 +52,8 @@ public final class GameRenderer {
                 continue;
             }
             EntityRenderState state = minecraft.getEntityRenderDispatcher().extractEntity(entity, renderer, 0f);
-            PoseStack poseStack = new PoseStack();
-            poseStack.translate((float) (entity.getX() - camera.pos.x), (float) (entity.getY() - camera.pos.y),
-                    (float) (entity.getZ() - camera.pos.z));
             SubmitNodeStorage storage = new SubmitNodeStorage();
-            renderer.submit(state, poseStack, storage, camera);
+            renderer.submit(state, new PoseStack(), storage, camera);
             frame.add(new EntityDraw(entity, state, List.copyOf(storage.submissions())));
         }
         lastFrame = List.copyOf(frame);

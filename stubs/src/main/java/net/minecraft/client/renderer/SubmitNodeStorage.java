@@ -20,8 +20,11 @@ import org.jspecify.annotations.Nullable;
 
 public final class SubmitNodeStorage implements SubmitNodeCollector {
     /** One model drawn; bounds are {minX, minY, minZ, maxX, maxY, maxZ}, also per top-level part. */
-    public record Submission(int order, Model<?> model, RenderType renderType, Identifier texture, int color,
-                             int cubes, float[] bounds, Map<String, float[]> parts) {
+    public record Submission(int order, Model<?> model, RenderType renderType, int color, int cubes, float[] bounds,
+                             Map<String, float[]> parts) {
+        public Identifier texture() {
+            return renderType.texture();
+        }
     }
 
     private final List<Submission> submissions = new ArrayList<>();
@@ -37,7 +40,7 @@ public final class SubmitNodeStorage implements SubmitNodeCollector {
             public <S extends EntityRenderState> void submitModel(Model<? super S> model, S state, PoseStack poseStack,
                                                                   RenderType renderType, int light, int overlay, int color,
                                                                   @Nullable Identifier sprite, int outlineColor) {
-                draw(order, model, state, renderType, color, sprite);
+                draw(order, model, state, renderType, color);
             }
         };
     }
@@ -46,11 +49,11 @@ public final class SubmitNodeStorage implements SubmitNodeCollector {
     public <S extends EntityRenderState> void submitModel(Model<? super S> model, S state, PoseStack poseStack,
                                                           RenderType renderType, int light, int overlay, int color,
                                                           @Nullable Identifier sprite, int outlineColor) {
-        draw(0, model, state, renderType, color, sprite);
+        draw(0, model, state, renderType, color);
     }
 
     private <S extends EntityRenderState> void draw(int order, Model<? super S> model, S state, RenderType renderType,
-                                                    int color, @Nullable Identifier sprite) {
+                                                    int color) {
         model.setupAnim(state);
         float[] bounds = empty();
         Map<String, float[]> parts = new LinkedHashMap<>();
@@ -66,8 +69,7 @@ public final class SubmitNodeStorage implements SubmitNodeCollector {
                 include(part, p);
             }
         });
-        submissions.add(new Submission(order, model, renderType, sprite != null ? sprite : renderType.texture(),
-                color, cubes[0], bounds, parts));
+        submissions.add(new Submission(order, model, renderType, color, cubes[0], bounds, parts));
     }
 
     private static float[] empty() {

@@ -37,7 +37,7 @@ public final class ModConfig {
             }
             StringBuilder out = new StringBuilder();
             for (ModConfigSpec.ConfigValue<?> value : spec.values()) {
-                load(value, written.get(value.getPath()));
+                value.load(written.get(value.getPath()));
                 if (!value.comment().isEmpty()) {
                     out.append("# ").append(value.comment()).append('\n');
                 }
@@ -51,9 +51,5 @@ public final class ModConfig {
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
-    }
-
-    private static <T extends Comparable<T>> void load(ModConfigSpec.ConfigValue<T> value, String text) {
-        value.set(text == null ? value.getDefault() : value.parse(text));
     }
 }

@@ -6,6 +6,7 @@
 // no-argument constructor), so they cannot reach the target's own members through this.
 package net.neoforged.fml.loading;
 
+import com.google.common.base.Throwables;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -14,7 +15,6 @@ import com.llamalad7.mixinextras.injector.wrapoperation.Operation;
 
 import java.io.InputStream;
 import java.io.InputStreamReader;
-import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
 import java.nio.charset.StandardCharsets;
@@ -23,8 +23,6 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
-
-import net.neoforged.api.distmarker.Dist;
 
 import org.objectweb.asm.AnnotationVisitor;
 import org.objectweb.asm.ClassReader;
@@ -44,8 +42,8 @@ public final class Mixins {
     private Mixins() {
     }
 
-    /** Applies the mixins a config lists for this side. */
-    public static void load(ClassLoader loader, String config, Dist dist) throws Exception {
+    /** Applies the mixins a config lists, common and client ones. */
+    public static void load(ClassLoader loader, String config) throws Exception {
         JsonObject json;
         try (InputStream in = loader.getResourceAsStream(config)) {
             if (in == null) {
@@ -55,7 +53,7 @@ public final class Mixins {
         }
         String pkg = json.get("package").getAsString();
         List<String> names = new ArrayList<>();
-        for (String section : dist == Dist.CLIENT ? List.of("mixins", "client") : List.of("mixins", "server")) {
+        for (String section : List.of("mixins", "client")) {
             JsonArray list = json.getAsJsonArray(section);
             if (list != null) {
                 list.forEach(e -> names.add(e.getAsString()));
@@ -177,17 +175,11 @@ public final class Mixins {
             Object self = Modifier.isStatic(handler.getModifiers()) ? null : INSTANCES.computeIfAbsent(
                     handler.getDeclaringClass(), Mixins::instance);
             return handler.invoke(self, args);
-        } catch (InvocationTargetException e) {
-            // What the handler throws reaches the target's caller as it is, as with the woven code.
-            if (e.getCause() instanceof RuntimeException runtime) {
-                throw runtime;
-            }
-            if (e.getCause() instanceof Error error) {
-                throw error;
-            }
-            throw new IllegalStateException("Mixin handler " + handler + " failed", e.getCause());
         } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException("Mixin handler " + handler + " failed", e.getCause() != null ? e.getCause() : e);
+            // What the handler throws reaches the target's caller as it is, as with the woven code.
+            Throwable cause = e.getCause() != null ? e.getCause() : e;
+            Throwables.throwIfUnchecked(cause);
+            throw new IllegalStateException("Mixin handler " + handler + " failed", cause);
         }
     }
 

@@ -28,16 +28,12 @@ public abstract class AttachmentHolder {
         attachments.put(type.get(), value);
     }
 
-    /** Writes every saved attachment under its registry id. */
+    /** Writes every attachment under its registry id. */
     @SuppressWarnings("unchecked")
     protected CompoundTag saveAttachments() {
         CompoundTag tag = new CompoundTag();
-        attachments.forEach((type, value) -> {
-            Identifier id = NeoForgeRegistries.ATTACHMENT_TYPES.getKey(type);
-            if (id != null && type.codec() != null) {
-                tag.put(id.toString(), ((AttachmentType<Object>) type).codec().encode(value));
-            }
-        });
+        attachments.forEach((type, value) -> tag.put(NeoForgeRegistries.ATTACHMENT_TYPES.getKey(type).toString(),
+                ((AttachmentType<Object>) type).codec().encode(value)));
         return tag;
     }
 
@@ -46,9 +42,7 @@ public abstract class AttachmentHolder {
         for (String key : tag.keySet()) {
             AttachmentType<Object> type = (AttachmentType<Object>) NeoForgeRegistries.ATTACHMENT_TYPES
                     .getValue(Identifier.parse(key));
-            if (type != null && type.codec() != null) {
-                attachments.put(type, type.codec().decode(tag.getCompound(key).orElseThrow()));
-            }
+            attachments.put(type, type.codec().decode(tag.getCompound(key).orElseThrow()));
         }
     }
 }

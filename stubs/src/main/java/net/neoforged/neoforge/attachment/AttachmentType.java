@@ -9,12 +9,10 @@ import java.util.function.Supplier;
 
 import net.minecraft.network.codec.StreamCodec;
 
-import org.jspecify.annotations.Nullable;
-
 public final class AttachmentType<T> {
-    private final @Nullable MapCodec<T> codec;
+    private final MapCodec<T> codec;
 
-    private AttachmentType(@Nullable MapCodec<T> codec) {
+    private AttachmentType(MapCodec<T> codec) {
         this.codec = codec;
     }
 
@@ -22,8 +20,8 @@ public final class AttachmentType<T> {
         return new Builder<>();
     }
 
-    /** The codec the value is saved with, or null when it is not saved. */
-    public @Nullable MapCodec<T> codec() {
+    /** The codec the value is saved with. */
+    public MapCodec<T> codec() {
         return codec;
     }
 

@@ -73,6 +73,7 @@ public final class ModConfigSpec {
             this.parser = parser;
             this.min = min;
             this.max = max;
+            this.value = defaultValue;
         }
 
         public String getPath() {
@@ -83,25 +84,17 @@ public final class ModConfigSpec {
             return comment;
         }
 
-        public T getDefault() {
-            return defaultValue;
-        }
-
         public T get() {
-            return value != null ? value : defaultValue;
+            return value;
         }
 
-        public void set(T value) {
-            this.value = value;
-        }
-
-        /** The value written in the file, or the default when it is unreadable or out of range. */
-        public T parse(String text) {
+        /** Takes the value written in the file: the default when there is none, or it is unreadable or out of range. */
+        public void load(@Nullable String text) {
             try {
-                T parsed = parser.apply(text.trim());
-                return min == null || parsed.compareTo(min) >= 0 && parsed.compareTo(max) <= 0 ? parsed : defaultValue;
+                T parsed = text == null ? defaultValue : parser.apply(text);
+                value = min == null || parsed.compareTo(min) >= 0 && parsed.compareTo(max) <= 0 ? parsed : defaultValue;
             } catch (RuntimeException e) {
-                return defaultValue;
+                value = defaultValue;
             }
         }
 

@@ -12,8 +12,6 @@ import net.minecraft.client.renderer.state.level.CameraRenderState;
 import net.minecraft.resources.Identifier;
 import net.minecraft.world.entity.Mob;
 
-import org.joml.Quaternionf;
-
 public class EnderDragonRenderer extends EntityRenderer<Mob, EnderDragonRenderState> {
     private static final Identifier TEXTURE = Identifier.withDefaultNamespace("textures/entity/enderdragon/dragon.png");
     private static final Identifier EYES = Identifier.withDefaultNamespace("textures/entity/enderdragon/dragon_eyes.png");
@@ -29,22 +27,11 @@ public class EnderDragonRenderer extends EntityRenderer<Mob, EnderDragonRenderSt
     }
 
     @Override
-    public void extractRenderState(Mob entity, EnderDragonRenderState state, float partialTick) {
-        super.extractRenderState(entity, state, partialTick);
-        state.yRot = entity.getYRot();
-    }
-
-    @Override
     public void submit(EnderDragonRenderState state, PoseStack poseStack, SubmitNodeCollector collector,
                        CameraRenderState camera) {
-        poseStack.pushPose();
-        poseStack.mulPose(new Quaternionf().rotationY((float) Math.toRadians(180f - state.yRot)));
-        poseStack.scale(-1f, -1f, 1f);
-        poseStack.translate(0f, -1.501f, 0f);
         collector.submitModel(model, state, poseStack, RenderTypes.entityCutout(TEXTURE), state.lightCoords,
                 NO_OVERLAY, -1, null, 0);
         collector.order(1).submitModel(model, state, poseStack, RenderTypes.eyes(EYES), FULL_BRIGHT,
                 NO_OVERLAY, -1, null, 0);
-        poseStack.popPose();
     }
 }

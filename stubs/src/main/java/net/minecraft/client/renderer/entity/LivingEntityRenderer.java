@@ -1,6 +1,5 @@
-// Stand-in for the game's LivingEntityRenderer: draws a living entity's model with its texture,
-// turned, sized and stood on its feet, then its layers over it. Mixins wrapping submit run around
-// the drawing.
+// Stand-in for the game's LivingEntityRenderer: draws a living entity's model with its texture, then
+// its layers over it. Mixins wrapping submit run around the drawing.
 package net.minecraft.client.renderer.entity;
 
 import com.mojang.blaze3d.vertex.PoseStack;
@@ -16,8 +15,6 @@ import net.minecraft.client.renderer.state.level.CameraRenderState;
 import net.minecraft.resources.Identifier;
 import net.minecraft.world.entity.LivingEntity;
 import net.neoforged.fml.loading.Mixins;
-
-import org.joml.Quaternionf;
 
 public abstract class LivingEntityRenderer<T extends LivingEntity, S extends LivingEntityRenderState,
         M extends EntityModel<? super S>> extends EntityRenderer<T, S> implements RenderLayerParent<S, M> {
@@ -43,19 +40,13 @@ public abstract class LivingEntityRenderer<T extends LivingEntity, S extends Liv
     @Override
     public void extractRenderState(T entity, S state, float partialTick) {
         super.extractRenderState(entity, state, partialTick);
-        state.bodyRot = entity.yBodyRot;
         state.yRot = entity.yHeadRot - entity.yBodyRot;
         state.xRot = entity.getXRot();
-        state.scale = entity.getScale();
-        state.isBaby = entity.isBaby();
     }
 
-    /**
-     * The overlay texture's coordinates: u is how far the model flashes white, v whether it is tinted
-     * red (3) or not (10); the stand-in's mobs are never hurt.
-     */
+    /** The overlay texture's coordinates; the stand-in's mobs never flash or are hurt. */
     public static int getOverlayCoords(LivingEntityRenderState state, float whiteOverlayProgress) {
-        return (int) (whiteOverlayProgress * 15f) | NO_OVERLAY;
+        return NO_OVERLAY;
     }
 
     @Override
@@ -68,18 +59,10 @@ public abstract class LivingEntityRenderer<T extends LivingEntity, S extends Liv
     }
 
     private void draw(S state, PoseStack poseStack, SubmitNodeCollector collector) {
-        poseStack.pushPose();
-        float scale = state.scale * (state.isBaby ? 0.5f : 1f);
-        poseStack.scale(scale, scale, scale);
-        poseStack.mulPose(new Quaternionf().rotationY((float) Math.toRadians(180f - state.bodyRot)));
-        // Models are built upside down with the feet at y = 24 pixels.
-        poseStack.scale(-1f, -1f, 1f);
-        poseStack.translate(0f, -1.501f, 0f);
         collector.submitModel(model, state, poseStack, model.renderType(getTextureLocation(state)),
                 state.lightCoords, getOverlayCoords(state, 0f), -1, null, 0);
         for (RenderLayer<S, M> layer : layers) {
             layer.submit(poseStack, collector, state.lightCoords, state, state.yRot, state.xRot);
         }
-        poseStack.popPose();
     }
 }

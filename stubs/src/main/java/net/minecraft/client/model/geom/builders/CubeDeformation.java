@@ -1,6 +1,9 @@
-// Stand-in for the game's CubeDeformation: how far a cube grows on every side.
+// Stand-in for the game's CubeDeformation: how far a cube grows on every side; only NONE is used.
 package net.minecraft.client.model.geom.builders;
 
-public record CubeDeformation(float grow) {
-    public static final CubeDeformation NONE = new CubeDeformation(0f);
+public final class CubeDeformation {
+    public static final CubeDeformation NONE = new CubeDeformation();
+
+    private CubeDeformation() {
+    }
 }

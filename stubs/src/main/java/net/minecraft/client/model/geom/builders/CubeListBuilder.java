@@ -21,11 +21,10 @@ public final class CubeListBuilder {
         return this;
     }
 
-    /** A box from (x, y, z) of the given size, grown by the deformation on every side. */
+    /** A box from (x, y, z) of the given size. */
     public CubeListBuilder addBox(float x, float y, float z, float width, float height, float depth,
                                   CubeDeformation deformation, float texScaleU, float texScaleV) {
-        float g = deformation.grow();
-        cubes.add(new ModelPart.Cube(x - g, y - g, z - g, x + width + g, y + height + g, z + depth + g));
+        cubes.add(new ModelPart.Cube(x, y, z, x + width, y + height, z + depth));
         return this;
     }
 

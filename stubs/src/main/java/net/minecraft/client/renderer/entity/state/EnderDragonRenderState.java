@@ -1,6 +1,5 @@
-// Stand-in for the game's EnderDragonRenderState: the dragon's turn for one frame.
+// Stand-in for the game's EnderDragonRenderState: what the dragon's renderer needs for one frame.
 package net.minecraft.client.renderer.entity.state;
 
 public class EnderDragonRenderState extends EntityRenderState {
-    public float yRot;
 }

@@ -1,8 +1,6 @@
-// Stand-in for the game's CameraRenderState: where the camera is for one frame.
+// Stand-in for the game's CameraRenderState: the camera for one frame; the stand-in's renderers need
+// nothing of it.
 package net.minecraft.client.renderer.state.level;
 
-import net.minecraft.world.phys.Vec3;
-
 public class CameraRenderState {
-    public Vec3 pos = Vec3.ZERO;
 }
