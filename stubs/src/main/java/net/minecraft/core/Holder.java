@@ -1,4 +1,4 @@
-// Stand-in for the game's Holder: a registered value with its key and the tags it is in.
+// Stand-in for the game's Holder: a registered value's key and the tags it is in.
 package net.minecraft.core;
 
 import java.util.Optional;
@@ -8,7 +8,7 @@ import net.minecraft.resources.Identifier;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.tags.TagKey;
 
-public record Holder<T>(ResourceKey<T> key, T value, Set<TagKey<T>> tags) {
+public record Holder<T>(ResourceKey<T> key, Set<TagKey<T>> tags) {
     public boolean is(TagKey<T> tag) {
         return tags.contains(tag);
     }

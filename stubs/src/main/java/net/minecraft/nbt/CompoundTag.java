@@ -1,5 +1,5 @@
-// Stand-in for the game's CompoundTag: named values (numbers, strings, lists, compounds), written and
-// read as SNBT text such as {Size:3,CustomName:"Bob"}.
+// Stand-in for the game's CompoundTag: named values (ints, doubles, strings, lists, compounds), written
+// and read as SNBT text such as {Size:3,CustomName:"Bob"}.
 package net.minecraft.nbt;
 
 import java.util.ArrayList;
@@ -83,15 +83,6 @@ public final class CompoundTag {
         if (value instanceof Double d) {
             return d + "d";
         }
-        if (value instanceof Float f) {
-            return f + "f";
-        }
-        if (value instanceof Long l) {
-            return l + "L";
-        }
-        if (value instanceof Boolean b) {
-            return b ? "1b" : "0b";
-        }
         return String.valueOf(value);
     }
 
@@ -147,7 +138,7 @@ public final class CompoundTag {
                 pos++;
                 CompoundTag tag = new CompoundTag();
                 while (!peek('}')) {
-                    String key = word(true);
+                    String key = word();
                     expect(':');
                     tag.put(key, value());
                     if (!peek(',')) {
@@ -171,27 +162,27 @@ public final class CompoundTag {
                 expect(']');
                 return list;
             }
-            if (peek('"') || peek('\'')) {
-                return word(false);
+            if (peek('"')) {
+                return word();
             }
-            return number(word(false));
+            return number(word());
         }
 
-        /** A quoted string, or an unquoted word; an unquoted key stops at the colon. */
-        String word(boolean key) {
+        /** A double-quoted string, or an unquoted word (a key or a number). */
+        String word() {
             skip();
-            if (pos < s.length() && (s.charAt(pos) == '"' || s.charAt(pos) == '\'')) {
-                char quote = s.charAt(pos++);
+            if (peek('"')) {
+                pos++;
                 StringBuilder sb = new StringBuilder();
-                while (pos < s.length() && s.charAt(pos) != quote) {
+                while (pos < s.length() && s.charAt(pos) != '"') {
                     char c = s.charAt(pos++);
                     sb.append(c == '\\' && pos < s.length() ? s.charAt(pos++) : c);
                 }
-                expect(quote);
+                expect('"');
                 return sb.toString();
             }
             int start = pos;
-            while (pos < s.length() && String.valueOf(s.charAt(pos)).matches(key ? "[A-Za-z0-9_.+-]" : "[A-Za-z0-9_.+:-]")) {
+            while (pos < s.length() && String.valueOf(s.charAt(pos)).matches("[A-Za-z0-9_.+-]")) {
                 pos++;
             }
             if (start == pos) {
@@ -200,19 +191,12 @@ public final class CompoundTag {
             return s.substring(start, pos);
         }
 
-        static Object number(String word) {
+        /** An int, or a double when it has a point or ends in d. */
+        Object number(String word) {
             try {
-                char last = Character.toLowerCase(word.charAt(word.length() - 1));
-                String digits = word.substring(0, word.length() - 1);
-                return switch (last) {
-                    case 'd' -> Double.parseDouble(digits);
-                    case 'f' -> Float.parseFloat(digits);
-                    case 'l' -> Long.parseLong(digits);
-                    case 'b', 's' -> Integer.parseInt(digits);
-                    default -> word.contains(".") ? (Object) Double.parseDouble(word) : (Object) Integer.parseInt(word);
-                };
+                return word.contains(".") || word.endsWith("d") ? (Object) Double.parseDouble(word) : (Object) Integer.parseInt(word);
             } catch (NumberFormatException e) {
-                return word.equals("true") ? (Object) 1 : word.equals("false") ? (Object) 0 : word;
+                throw new IllegalArgumentException("Expected a number, not " + word + ", in " + s);
             }
         }
     }

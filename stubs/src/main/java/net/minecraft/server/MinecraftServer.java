@@ -113,18 +113,18 @@ public class MinecraftServer {
                 }
                 CompoundTag tag = CompoundTag.parse(line);
                 EntityType<?> type = BuiltInRegistries.ENTITY_TYPE.getValue(Identifier.parse(tag.getString("id").orElseThrow()));
-                Entity entity = type == null ? null : type.create(level, EntitySpawnReason.LOAD);
-                if (entity == null) {
+                if (type == null) {
                     LOGGER.warn("Skipping unknown entity {}", tag.getString("id").orElse("?"));
                     continue;
                 }
+                Entity entity = type.create(level, EntitySpawnReason.LOAD);
                 entity.load(tag);
                 level.addLoadedEntity(entity);
             }
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
-        LOGGER.info("Loaded {} entities from {}", level.getAllEntities().size() - playerList.getPlayers().size(), file);
+        LOGGER.info("Loaded {} entities from {}", level.getAllEntities().size(), file);
     }
 
     /** Writes every entity but the players to the world's save. */

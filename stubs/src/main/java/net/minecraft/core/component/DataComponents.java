@@ -4,7 +4,7 @@ package net.minecraft.core.component;
 import net.minecraft.world.item.component.CustomData;
 
 public final class DataComponents {
-    public static final DataComponentType<CustomData> BUCKET_ENTITY_DATA = new DataComponentType<>("bucket_entity_data");
+    public static final DataComponentType<CustomData> BUCKET_ENTITY_DATA = new DataComponentType<>();
 
     private DataComponents() {
     }

@@ -2,7 +2,7 @@
 package net.minecraft.network.codec;
 
 public final class ByteBufCodecs {
-    public static final StreamCodec<Integer> VAR_INT = new StreamCodec<>("var_int");
+    public static final StreamCodec<Integer> VAR_INT = new StreamCodec<>();
 
     private ByteBufCodecs() {
     }

@@ -1,5 +1,5 @@
 // Stand-in for the game's StreamCodec: how a value crosses the network.
 package net.minecraft.network.codec;
 
-public record StreamCodec<T>(String name) {
+public final class StreamCodec<T> {
 }

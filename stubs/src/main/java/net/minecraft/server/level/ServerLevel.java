@@ -67,7 +67,6 @@ public class ServerLevel extends Level {
     }
 
     private boolean add(Entity entity, boolean loadedFromDisk) {
-        entity.setLevel(this);
         if (entity.isRemoved() || NeoForge.EVENT_BUS.post(new EntityJoinLevelEvent(entity, this, loadedFromDisk)).isCanceled()) {
             return false;
         }

@@ -22,7 +22,7 @@ public class Entity extends AttachmentHolder {
     private static final AtomicInteger NEXT_ID = new AtomicInteger(1);
 
     private final EntityType<?> type;
-    private Level level;
+    private final Level level;
     private final int id = NEXT_ID.getAndIncrement();
     private UUID uuid = UUID.randomUUID();
     protected final RandomSource random = RandomSource.create();
@@ -33,8 +33,6 @@ public class Entity extends AttachmentHolder {
     private float xRot;
     private boolean removed;
     private @Nullable Component customName;
-    private boolean customNameVisible;
-    private boolean silent;
     /** Ticks the entity has been in a level. */
     public int tickCount;
 
@@ -49,10 +47,6 @@ public class Entity extends AttachmentHolder {
 
     public Level level() {
         return level;
-    }
-
-    public void setLevel(Level level) {
-        this.level = level;
     }
 
     public int getId() {
@@ -84,11 +78,9 @@ public class Entity extends AttachmentHolder {
     }
 
     public void setCustomNameVisible(boolean visible) {
-        this.customNameVisible = visible;
     }
 
     public void setSilent(boolean silent) {
-        this.silent = silent;
     }
 
     public double getX() {
@@ -205,10 +197,6 @@ public class Entity extends AttachmentHolder {
         tag.put("Rotation", java.util.List.of((double) yRot, (double) xRot));
         if (customName != null) {
             tag.put("CustomName", customName.getString());
-            tag.put("CustomNameVisible", customNameVisible ? 1 : 0);
-        }
-        if (silent) {
-            tag.put("Silent", 1);
         }
         CompoundTag attachments = saveAttachments();
         if (!attachments.keySet().isEmpty()) {
@@ -230,8 +218,6 @@ public class Entity extends AttachmentHolder {
             xRot = ((Number) rotation.get(1)).floatValue();
         }
         tag.getString("CustomName").ifPresent(s -> customName = Component.literal(s));
-        customNameVisible = tag.getIntOr("CustomNameVisible", 0) != 0;
-        silent = tag.getIntOr("Silent", 0) != 0;
         tag.getCompound("neoforge:attachments").ifPresent(this::loadAttachments);
     }
 

@@ -1,5 +1,5 @@
 // Stand-in for the game's entity types: the vanilla mobs (id, class, category, size, base health and
-// speed) and the few other entities the commands use.
+// speed), the armor stand, the item entity, the lightning bolt and the player.
 package net.minecraft.world.entity;
 
 import net.minecraft.core.Registry;
@@ -62,8 +62,7 @@ public final class EntityTypes {
         "zombie_horse a CREATURE 1.3965 1.6 15 0.2", "zombie_nautilus m MONSTER 0.875 0.95 15 1.0",
         "zombie_villager m MONSTER 0.6 1.95 20 0.23", "zombified_piglin m MONSTER 0.6 1.95 20 0.23",
         "armor_stand l MISC 0.5 1.975 20 0.7", "item e MISC 0.25 0.25 1 0",
-        "lightning_bolt b MISC 0 0 1 0", "experience_orb e MISC 0.5 0.5 1 0",
-        "arrow e MISC 0.5 0.5 1 0", "marker e MISC 0 0 1 0", "player y MISC 0.6 1.8 20 0.1",
+        "lightning_bolt b MISC 0 0 1 0", "player y MISC 0.6 1.8 20 0.1",
     };
 
     public static final EntityType<Mob> ENDER_DRAGON;

@@ -11,6 +11,7 @@ import net.minecraft.core.Holder;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.resources.Identifier;
 import net.minecraft.server.level.ServerLevel;
+import net.minecraft.util.Mth;
 import net.minecraft.world.entity.ai.attributes.Attribute;
 import net.minecraft.world.entity.ai.attributes.AttributeInstance;
 import net.minecraft.world.entity.ai.attributes.AttributeModifier;
@@ -54,7 +55,7 @@ public class LivingEntity extends Entity {
     }
 
     public void setHealth(float health) {
-        this.health = Math.max(0f, Math.min(getMaxHealth(), health));
+        this.health = Mth.clamp(health, 0f, getMaxHealth());
     }
 
     public float getSpeed() {
@@ -137,7 +138,6 @@ public class LivingEntity extends Entity {
             }
         }
         age = tag.getIntOr("Age", age);
-        health = (float) tag.getDoubleOr("Health", getMaxHealth());
-        setHealth(health);
+        setHealth((float) tag.getDoubleOr("Health", getMaxHealth()));
     }
 }

@@ -54,9 +54,6 @@ public class Mob extends LivingEntity {
             return null;
         }
         T outcome = type.create(level, EntitySpawnReason.CONVERSION);
-        if (outcome == null) {
-            return null;
-        }
         outcome.setPos(getX(), getY(), getZ());
         outcome.setYRot(getYRot());
         outcome.setCustomName(getCustomName());

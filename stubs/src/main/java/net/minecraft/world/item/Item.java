@@ -1,7 +1,5 @@
-// Stand-in for the game's Item: a kind of item, known by its id.
+// Stand-in for the game's Item: a kind of item.
 package net.minecraft.world.item;
 
-import net.minecraft.resources.Identifier;
-
-public record Item(Identifier id) {
+public final class Item {
 }

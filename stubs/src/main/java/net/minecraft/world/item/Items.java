@@ -1,10 +1,8 @@
 // Stand-in for the game's item list (the items the mod names).
 package net.minecraft.world.item;
 
-import net.minecraft.resources.Identifier;
-
 public final class Items {
-    public static final Item AXOLOTL_BUCKET = new Item(Identifier.withDefaultNamespace("axolotl_bucket"));
+    public static final Item AXOLOTL_BUCKET = new Item();
 
     private Items() {
     }

@@ -21,14 +21,11 @@ public class Animal extends Mob {
      */
     public void spawnChildFromBreeding(ServerLevel level, Animal partner) {
         Mob baby = (Mob) getType().create(level, EntitySpawnReason.BREEDING);
-        if (baby == null) {
-            return;
-        }
         baby.setBaby(true);
         baby.setPos(getX(), getY(), getZ());
         BabyEntitySpawnEvent event = NeoForge.EVENT_BUS.post(new BabyEntitySpawnEvent(this, partner, baby));
-        if (!event.isCanceled() && event.getChild() != null) {
-            level.addFreshEntity(event.getChild());
+        if (!event.isCanceled()) {
+            level.addFreshEntity(baby);
         }
     }
 }

@@ -24,7 +24,7 @@ public final class Biomes {
         "frozen_ocean c:is_cold/overworld c:is_snowy minecraft:is_ocean c:is_ocean",
         "deep_frozen_ocean c:is_cold/overworld minecraft:is_ocean c:is_ocean minecraft:is_deep_ocean c:is_deep_ocean",
         "snowy_taiga c:is_cold/overworld c:is_snowy minecraft:is_taiga c:is_taiga minecraft:is_forest c:is_forest",
-        "snowy_beach c:is_cold/overworld c:is_snowy c:is_beach",
+        "snowy_beach c:is_cold/overworld c:is_snowy",
         "grove c:is_cold/overworld c:is_snowy minecraft:is_mountain c:is_mountain",
         "snowy_slopes c:is_cold/overworld c:is_snowy minecraft:is_mountain c:is_mountain",
         "jagged_peaks c:is_cold/overworld c:is_snowy minecraft:is_mountain c:is_mountain c:is_mountain_peak",
@@ -48,8 +48,8 @@ public final class Biomes {
         "badlands minecraft:is_badlands c:is_badlands c:is_hot/overworld",
         "mushroom_fields c:is_mushroom",
         "river minecraft:is_river c:is_river",
-        "beach c:is_beach",
-        "stony_shore c:is_stony_shores",
+        "beach",
+        "stony_shore",
         "ocean minecraft:is_ocean c:is_ocean",
         "deep_ocean minecraft:is_ocean c:is_ocean minecraft:is_deep_ocean c:is_deep_ocean",
         "warm_ocean minecraft:is_ocean c:is_ocean c:is_hot/overworld",
@@ -82,7 +82,7 @@ public final class Biomes {
                 tags.add(TagKey.create(Registries.BIOME, Identifier.parse(words[i])));
             }
             Identifier id = Identifier.withDefaultNamespace(words[0]);
-            BY_ID.put(id, new Holder<>(ResourceKey.create(Registries.BIOME, id), new Biome(), Set.copyOf(tags)));
+            BY_ID.put(id, new Holder<>(ResourceKey.create(Registries.BIOME, id), Set.copyOf(tags)));
         }
     }
 

@@ -1,5 +1,5 @@
-// Stand-in for the game's Attribute: a named stat with a default base value.
+// Stand-in for the game's Attribute: a kind of stat; the base values live in AttributeInstance.
 package net.minecraft.world.entity.ai.attributes;
 
-public record Attribute(String name, double defaultValue) {
+public final class Attribute {
 }

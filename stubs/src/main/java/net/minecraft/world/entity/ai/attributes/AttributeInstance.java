@@ -1,5 +1,5 @@
-// Stand-in for the game's AttributeInstance: a base value and modifiers; the value is the base plus
-// the added values, then the multiplied-base sum, then each multiplied-total.
+// Stand-in for the game's AttributeInstance: a base value and modifiers; the value is the base times
+// one plus the modifiers' amounts (each one multiplies the base).
 package net.minecraft.world.entity.ai.attributes;
 
 import java.util.LinkedHashMap;
@@ -38,23 +38,10 @@ public final class AttributeInstance {
     }
 
     public double getValue() {
-        double value = baseValue;
+        double sum = 1.0;
         for (AttributeModifier m : modifiers.values()) {
-            if (m.operation() == AttributeModifier.Operation.ADD_VALUE) {
-                value += m.amount();
-            }
+            sum += m.amount();
         }
-        double result = value;
-        for (AttributeModifier m : modifiers.values()) {
-            if (m.operation() == AttributeModifier.Operation.ADD_MULTIPLIED_BASE) {
-                result += value * m.amount();
-            }
-        }
-        for (AttributeModifier m : modifiers.values()) {
-            if (m.operation() == AttributeModifier.Operation.ADD_MULTIPLIED_TOTAL) {
-                result *= 1.0 + m.amount();
-            }
-        }
-        return result;
+        return baseValue * sum;
     }
 }

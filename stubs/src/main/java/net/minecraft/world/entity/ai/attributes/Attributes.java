@@ -9,15 +9,15 @@ import net.minecraft.resources.Identifier;
 import net.minecraft.resources.ResourceKey;
 
 public final class Attributes {
-    public static final Holder<Attribute> MAX_HEALTH = create("max_health", 20.0);
-    public static final Holder<Attribute> MOVEMENT_SPEED = create("movement_speed", 0.7);
-    public static final Holder<Attribute> SCALE = create("scale", 1.0);
+    public static final Holder<Attribute> MAX_HEALTH = create("max_health");
+    public static final Holder<Attribute> MOVEMENT_SPEED = create("movement_speed");
+    public static final Holder<Attribute> SCALE = create("scale");
 
     private Attributes() {
     }
 
-    private static Holder<Attribute> create(String name, double defaultValue) {
+    private static Holder<Attribute> create(String name) {
         Identifier id = Identifier.withDefaultNamespace(name);
-        return new Holder<>(ResourceKey.create(Registries.ATTRIBUTE, id), new Attribute(name, defaultValue), Set.of());
+        return new Holder<>(ResourceKey.create(Registries.ATTRIBUTE, id), Set.of());
     }
 }
