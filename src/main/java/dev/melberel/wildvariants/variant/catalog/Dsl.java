@@ -107,7 +107,7 @@ final class Dsl {
          * The 1.0 defaults mean Variants.modify adds no attribute modifier for a variant that
          * never calls stats, giant or runt.
          */
-        private int tint = 0xFFFFFFFF;
+        private int tint = WHITE;
         private float scale = 1.0F, health = 1.0F, speed = 1.0F;
         private final List<Feature> features = new ArrayList<>();
 

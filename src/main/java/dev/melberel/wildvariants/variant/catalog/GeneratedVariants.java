@@ -26,27 +26,27 @@ public final class GeneratedVariants {
      * Reordering either list changes the picks for every mob.
      */
     private static final List<Supplier<Dsl.Builder>> ANYWHERE = List.of(
-            () -> v("horned", "Horned", ANY).with(f(Kind.HORNS_DEVIL, 0xFF5A4636)),
-            () -> v("crowned", "Crowned", ANY).with(f(Kind.CROWN, 0xFFFFD447)),
-            () -> v("crystal", "Crystal", ANY).with(f(Kind.CRYSTALS, 0xFFB878F8).count(4)),
-            () -> v("spiked", "Spiked", ANY).with(f(Kind.SPIKES, 0xFFE6DEC6).count(4)),
-            () -> v("haloed", "Haloed", ANY).with(f(Kind.HALO, 0xFFFFD447)),
-            () -> v("giant", "Giant", ANY).giant().with(f(Kind.HORNS_RAM, 0xFFF2E8CC)),
-            () -> v("blossom", "Blossom", ANY).with(f(Kind.FLOWERS, 0xFFF078B0).count(4)),
-            () -> v("mystic", "Mystic", ANY).with(f(Kind.ORBS, 0xFF4AD8E8).count(3)),
-            () -> v("antlered", "Antlered", ANY).with(f(Kind.ANTLERS, 0xFFE6DEC6)),
-            () -> v("golden", "Golden", ANY).tint(0xFFFFE48A).with(f(Kind.GEM, 0xFFE8343F)));
+            () -> v("horned", "Horned", ANY).with(f(Kind.HORNS_DEVIL, DARK_HORN)),
+            () -> v("crowned", "Crowned", ANY).with(f(Kind.CROWN, GOLD)),
+            () -> v("crystal", "Crystal", ANY).with(f(Kind.CRYSTALS, AMETHYST).count(4)),
+            () -> v("spiked", "Spiked", ANY).with(f(Kind.SPIKES, BONE).count(4)),
+            () -> v("haloed", "Haloed", ANY).with(f(Kind.HALO, GOLD)),
+            () -> v("giant", "Giant", ANY).giant().with(f(Kind.HORNS_RAM, IVORY)),
+            () -> v("blossom", "Blossom", ANY).with(f(Kind.FLOWERS, PINK).count(4)),
+            () -> v("mystic", "Mystic", ANY).with(f(Kind.ORBS, CYAN).count(3)),
+            () -> v("antlered", "Antlered", ANY).with(f(Kind.ANTLERS, BONE)),
+            () -> v("golden", "Golden", ANY).tint(T_GOLD).with(f(Kind.GEM, RUBY)));
 
     private static final List<Supplier<Dsl.Builder>> BIOME = List.of(
-            () -> v("frost", "Frost", COLD).tint(0xFFC4E4FF)
-                    .with(f(Kind.ICICLES, 0xFFB8E4FF), f(Kind.SNOW_CAP, 0xFFF8FAFF)),
-            () -> v("ember", "Ember", HOT).tint(0xFFFFB48A).with(f(Kind.FLAMES, 0xFFFFA030)),
-            () -> v("mossy", "Mossy", WOODS_OR_WETLANDS).tint(0xFFB4D89A)
-                    .with(f(Kind.MOSS, 0xFF6A9A36), f(Kind.MUSHROOMS, 0xFFFFFFFF).count(2)),
-            () -> v("reef", "Reef", OCEAN).with(f(Kind.CORAL, 0xFFF0607E), f(Kind.BARNACLES, 0xFFE6DEC6).count(5)),
-            () -> v("geode", "Geode", CAVES).with(f(Kind.CRYSTALS, 0xFF6CF0E6).count(3)),
-            () -> v("soul", "Soul", NETHER).tint(0xFF9AE0F0).with(f(Kind.FLAMES, 0xFF4CE4F4)),
-            () -> v("void", "Void", END).tint(0xFFA890D0).with(f(Kind.ORBS, 0xFFC870FF).count(3)));
+            () -> v("frost", "Frost", COLD).tint(T_FROST)
+                    .with(f(Kind.ICICLES, ICE), f(Kind.SNOW_CAP, SNOW)),
+            () -> v("ember", "Ember", HOT).tint(T_EMBER).with(f(Kind.FLAMES, FIRE)),
+            () -> v("mossy", "Mossy", WOODS_OR_WETLANDS).tint(T_MOSS)
+                    .with(f(Kind.MOSS, MOSS_GREEN), f(Kind.MUSHROOMS, WHITE).count(2)),
+            () -> v("reef", "Reef", OCEAN).with(f(Kind.CORAL, CORAL_PINK), f(Kind.BARNACLES, BONE).count(5)),
+            () -> v("geode", "Geode", CAVES).with(f(Kind.CRYSTALS, DIAMOND).count(3)),
+            () -> v("soul", "Soul", NETHER).tint(T_SOUL).with(f(Kind.FLAMES, SOUL_FIRE)),
+            () -> v("void", "Void", END).tint(T_VOID).with(f(Kind.ORBS, PURPLE_FIRE).count(3)));
 
     /** Picks 3 anywhere + 2 biome variants for this mob. */
     public static List<MobVariant> create(Identifier mob) {
