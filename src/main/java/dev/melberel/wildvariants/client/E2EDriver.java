@@ -63,7 +63,7 @@ import net.neoforged.neoforge.client.event.ScreenEvent;
  * <p>Screenshots are requested via {@code shotreq/<name>} marker files under
  * the game directory.</p>
  */
-@EventBusSubscriber(modid = "wildvariants", value = Dist.CLIENT)
+@EventBusSubscriber(modid = WildVariants.MODID, value = Dist.CLIENT)
 public final class E2EDriver {
     /**
      * Read once at class load; every event handler returns at once when false.
@@ -347,7 +347,7 @@ public final class E2EDriver {
         List<String> generated = new ArrayList<>();
         for (EntityType<?> type : BuiltInRegistries.ENTITY_TYPE) {
             Identifier id = BuiltInRegistries.ENTITY_TYPE.getKey(type);
-            if (!id.getNamespace().equals("minecraft")) {
+            if (!id.getNamespace().equals(Identifier.DEFAULT_NAMESPACE)) {
                 continue;
             }
             Entity probe;
@@ -371,8 +371,8 @@ public final class E2EDriver {
             }
             List<MobVariant> variants = VariantRegistry.variants(type);
             long anywhere = variants.stream().filter(v -> v.spawn().isAnywhere()).count();
-            check(variants.size() == 5, id + " has " + variants.size() + " variants");
-            check(anywhere >= 3, id + " has only " + anywhere + " anywhere variants");
+            check(variants.size() == VariantRegistry.VARIANTS_PER_MOB, id + " has " + variants.size() + " variants");
+            check(anywhere >= VariantRegistry.MIN_ANYWHERE, id + " has only " + anywhere + " anywhere variants");
         }
         List<String> unknown = new ArrayList<>();
         // Hand-made entries for types missing from the registry are only logged, never counted as
@@ -532,7 +532,7 @@ public final class E2EDriver {
         List<EntityType<?>> types = new ArrayList<>();
         for (EntityType<?> type : BuiltInRegistries.ENTITY_TYPE) {
             Identifier id = BuiltInRegistries.ENTITY_TYPE.getKey(type);
-            if (id.getNamespace().equals("minecraft")
+            if (id.getNamespace().equals(Identifier.DEFAULT_NAMESPACE)
                     && (VariantRegistry.isAuthored(type) || isMobType(type))) {
                 types.add(type);
             }

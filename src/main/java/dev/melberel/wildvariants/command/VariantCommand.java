@@ -224,7 +224,7 @@ public final class VariantCommand {
         Vec3 side = new Vec3(-forward.z, 0, forward.x);
 
         int spawned = 0;
-        for (int index = 0; index <= 5; index++) {
+        for (int index = 0; index <= VariantRegistry.VARIANTS_PER_MOB; index++) {
             Entity entity = type.create(level, EntitySpawnReason.COMMAND);
             // mobType already rejects non-mobs, so this can only happen on the first pass, before
             // anything has spawned.

@@ -84,7 +84,7 @@ public final class VariantRegistry {
         }
         // Generated variants always apply to the minecraft namespace; other namespaces need the
         // modded-mobs option.
-        return "minecraft".equals(id.getNamespace()) || Config.MODDED_MOBS.getAsBoolean();
+        return Identifier.DEFAULT_NAMESPACE.equals(id.getNamespace()) || Config.MODDED_MOBS.getAsBoolean();
     }
 
     /** The body variants of a type — hand-drawn if present, generated otherwise. Ordered by index. */

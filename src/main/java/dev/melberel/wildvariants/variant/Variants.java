@@ -32,7 +32,7 @@ public final class Variants {
      * Index {@code 0} means vanilla/no variant; {@link #isRolled(Entity)} only tells whether the attachment is present.
      */
     public static final DeferredRegister<AttachmentType<?>> ATTACHMENTS =
-            DeferredRegister.create(NeoForgeRegistries.ATTACHMENT_TYPES, "wildvariants");
+            DeferredRegister.create(NeoForgeRegistries.ATTACHMENT_TYPES, WildVariants.MODID);
 
     /**
      * The default supplier only fills the value when data is set or created; reads through

@@ -162,7 +162,7 @@ public final class SkinTextures {
         // Skip armour under equipment/ and this mod's own textures.
         return path.startsWith("textures/entity/")
                 && !path.startsWith("textures/entity/equipment/")
-                && !texture.getNamespace().equals("wildvariants");
+                && !texture.getNamespace().equals(WildVariants.MODID);
     }
 
     /**
