@@ -14,7 +14,7 @@ final class FeatureGeometry {
     /**
      * A float copy of π keeps the angle arithmetic in float.
      */
-    private static final float PI = 3.1415927F;
+    private static final float PI = Mth.PI;
 
     /**
      * Static helpers only; no instances.
@@ -209,7 +209,7 @@ final class FeatureGeometry {
             case UNICORN -> parent.chain(5, 2.4F * s, 2.3F * s, 0.5F * s, 2.3F * s, 0.5F * s,
                     0.55F, 0, 0, 0, 0.75F, 0, 0);
             case LANCE -> parent.chain(6, 2.6F * s, 1.8F * s, 0.4F * s, 1.8F * s, 0.4F * s,
-                    1.4507964F, 0, 0, 0, 0.80F, 0, 0);
+                    PI / 2 - 0.12F, 0, 0, 0, 0.80F, 0, 0);
             case NOSE_HORN -> {
                 parent.chain(3, 2.1F * s, 2.7F * s, 1.0F * s, 1.15F, 0, 0, -0.32F, 0, 0);
                 parent.add(0, -0.2F * s, 2.6F * s, 0, 0, 0).chain(2, 1.3F * s, 1.8F * s, 0.8F * s,
@@ -223,7 +223,7 @@ final class FeatureGeometry {
             case HAT_TOP -> {
                 float w = shape.w * 0.95F, shD = shape.d * 0.95F;
                 Shape.Node hat = parent.add(0, 0.2F * s, 0, 0, 0, 0.08F);
-                hat.add2(0, 0, 0, 0, 0, 0,
+                hat.addAB(0, 0, 0, 0, 0, 0,
                         new Shape.Box[] { up(0, 0, 0, w, 0.6F * s, shD),
                                 up(0, -0.6F * s, 0, w * 0.6F, 5.0F * s, shD * 0.6F) },
                         new Shape.Box[] { up(0, -0.6F * s, 0, w * 0.62F, 1.1F * s, shD * 0.62F) });
@@ -423,9 +423,9 @@ final class FeatureGeometry {
             // coordinates stay nonzero whenever s > 0.
             boolean corner = p[0] != 0 && p[1] != 0;
             float pt = (corner ? 1.8F : 1.2F) * s;
-            band.add(p[0], -h, p[1], 0, 0.7853982F, 0, up(0, 0, 0, 0.8F * s, pt, 0.8F * s));
+            band.add(p[0], -h, p[1], 0, PI / 4, 0, up(0, 0, 0, 0.8F * s, pt, 0.8F * s));
         }
-        band.addB(0, -h * 0.5F, -shD / 2.0F - t * 0.5F, 0, 0, 0.7853982F,
+        band.addB(0, -h * 0.5F, -shD / 2.0F - t * 0.5F, 0, 0, PI / 4,
                 centered(0, 0, 0, 0.9F * s, 0.9F * s, 0.5F * s));
     }
 
@@ -468,7 +468,7 @@ final class FeatureGeometry {
         }
         // The decoration is added to the brim node (cap), not the tip, so it does not follow the
         // tier tilts.
-        cap.addB(0, -1.6F * s, -shape.d * 0.35F - 0.3F * s, 0, 0, 0.7853982F,
+        cap.addB(0, -1.6F * s, -shape.d * 0.35F - 0.3F * s, 0, 0, PI / 4,
                 centered(0, 0, 0, 1.0F * s, 1.0F * s, 0.4F * s));
     }
 

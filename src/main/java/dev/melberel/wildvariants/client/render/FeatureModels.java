@@ -39,7 +39,7 @@ import org.jspecify.annotations.Nullable;
  */
 public final class FeatureModels {
     /** Texture size the feature meshes are baked with. */
-    private static final int TEXTURE_SIZE = 64;
+    static final int TEXTURE_SIZE = 64;
 
     /** One feature model with the tint colour it renders with. */
     public record Part(FeatureModel model, int color) {}

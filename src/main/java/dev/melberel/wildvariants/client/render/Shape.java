@@ -58,15 +58,15 @@ final class Shape {
         }
 
         Node add(float px, float py, float pz, float rx, float ry, float rz, Box... boxes) {
-            return add2(px, py, pz, rx, ry, rz, boxes, new Box[0]);
+            return addAB(px, py, pz, rx, ry, rz, boxes, new Box[0]);
         }
 
         /** Geometry for the B side only, or for the A side when there is no B side. */
         Node addB(float px, float py, float pz, float rx, float ry, float rz, Box... boxes) {
-            return add2(px, py, pz, rx, ry, rz, new Box[0], boxes);
+            return addAB(px, py, pz, rx, ry, rz, new Box[0], boxes);
         }
 
-        Node add2(float px, float py, float pz, float rx, float ry, float rz,
+        Node addAB(float px, float py, float pz, float rx, float ry, float rz,
                    Box[] boxesA, Box[] boxesB) {
             String name = "p" + counter++;
             // Reflects across the x = 0 plane. The x offset and the y and z rotations flip; x
@@ -197,8 +197,8 @@ final class Shape {
             float footH = box.d() + box.h();
             // A 120-pixel-wide footprint gives texScale 2 and a 128-pixel range, so maxU is 8.
             float texScale = Math.max(1f, Math.max(footW, footH) / 60f);
-            int maxU = Math.max(0, (int) (64 * texScale - footW));
-            int maxV = Math.max(0, (int) (64 * texScale - footH));
+            int maxU = Math.max(0, (int) (FeatureModels.TEXTURE_SIZE * texScale - footW));
+            int maxV = Math.max(0, (int) (FeatureModels.TEXTURE_SIZE * texScale - footH));
             // The bound is at least 1, and the upper value is inclusive.
             builder.texOffs(random.nextInt(maxU + 1), random.nextInt(maxV + 1));
             builder.addBox(x, box.y(), box.z(), box.w(), box.h(), box.d(),
